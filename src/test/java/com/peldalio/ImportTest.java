@@ -14,9 +14,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
-import org.junit.jupiter.api.Test;
 
 class ImportTest extends GameTestBase {
     private static final String EXPORT = "Type: Book and Quill\nPages: 2\n\n--- Page 1 ---\nNew A\n\n--- Page 2 ---\nNew B";
