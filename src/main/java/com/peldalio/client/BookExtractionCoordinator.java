@@ -18,7 +18,7 @@ public final class BookExtractionCoordinator {
      * failure.
      */
     public static void extractCurrentScreen(Minecraft client) {
-        Optional<ExtractedBook> extractedBook = ScreenPeldaLio.extract(client);
+        Optional<ExtractedBook> extractedBook = BookScreenExtractor.extract(client);
         // Empty means the open screen is not one of the supported book screens.
         if (extractedBook.isEmpty()) {
             ToastHelper.showFailure(client, Component.literal("Open a supported book screen first."));

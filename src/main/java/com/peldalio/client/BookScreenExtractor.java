@@ -25,8 +25,8 @@ import net.minecraft.world.item.component.WrittenBookContent;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ScreenPeldaLio {
-    private ScreenPeldaLio() {
+public final class BookScreenExtractor {
+    private BookScreenExtractor() {
     }
 
     /**
