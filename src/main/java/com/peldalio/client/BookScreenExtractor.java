@@ -70,7 +70,7 @@ public final class BookScreenExtractor {
      * neither is found, both stay "(none)".
      */
     private static Optional<ExtractedBook> extractSignedBook(Minecraft client, BookViewScreen screen) {
-        BookViewScreen.BookAccess contents = ((BookScreenAccessor) screen).peldalio$getContents();
+        BookViewScreen.BookAccess contents = ((BookScreenAccessor) screen).peldalio$getBookAccess();
         List<String> visiblePages = contents.pages().stream()
                 .map(Component::getString)
                 .toList();

@@ -7,9 +7,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 
 @Mixin(BookViewScreen.class)
 public interface BookScreenAccessor {
-    /**
-     * Reads the mapped field bookAccess, despite the getter's name.
-     */
     @Accessor("bookAccess")
-    BookViewScreen.BookAccess peldalio$getContents();
+    BookViewScreen.BookAccess peldalio$getBookAccess();
 }
