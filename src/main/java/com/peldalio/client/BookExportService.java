@@ -23,8 +23,7 @@ public final class BookExportService {
         LocalDateTime exportedAt = LocalDateTime.now();
         String payload = BookExportFormatter.format(book, exportedAt);
 
-        boolean clipboardCopied = copyToClipboard(client, payload);
-        if (!clipboardCopied) {
+        if (!copyToClipboard(client, payload)) {
             return new BookExportResult(false, null, "Failed to copy the extracted text to the clipboard.");
         }
 

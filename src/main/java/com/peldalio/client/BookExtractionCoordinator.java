@@ -2,7 +2,6 @@ package com.peldalio.client;
 
 import com.peldalio.model.ExtractedBook;
 
-import java.nio.file.Path;
 import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
@@ -27,8 +26,7 @@ public final class BookExtractionCoordinator {
 
         BookExportResult exportResult = BookExportService.export(client, extractedBook.get());
         if (exportResult.clipboardCopied() && exportResult.filePath() != null) {
-            Path filePath = exportResult.filePath();
-            ToastHelper.showSuccess(client, Component.literal("Copied to clipboard and saved to " + filePath));
+            ToastHelper.showSuccess(client, Component.literal("Copied to clipboard and saved to " + exportResult.filePath()));
             return;
         }
 

@@ -13,7 +13,6 @@ import net.minecraft.client.gui.screens.inventory.BookEditScreen;
 import net.minecraft.network.protocol.game.ServerboundEditBookPacket;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 
 public final class BookImportService {
     /**
@@ -148,11 +147,10 @@ public final class BookImportService {
     }
 
     private static void sendBookUpdate(Minecraft client, BookEditScreen screen, List<String> importedPages) {
-        Player player = client.player;
         BookEditScreenAccessor accessor = (BookEditScreenAccessor) screen;
         // The main hand uses the selected hotbar slot; otherwise the offhand slot is used.
         int slot = accessor.peldalio$getHand() == InteractionHand.MAIN_HAND
-                ? player.getInventory().getSelectedSlot()
+                ? client.player.getInventory().getSelectedSlot()
                 : Inventory.SLOT_OFFHAND;
         // No title is sent, so the book is saved without being signed.
         client.getConnection().send(new ServerboundEditBookPacket(slot, List.copyOf(importedPages), Optional.empty()));

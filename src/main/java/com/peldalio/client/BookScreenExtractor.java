@@ -88,7 +88,7 @@ public final class BookScreenExtractor {
             WrittenBookContent writtenContent = sourceStack.get(DataComponents.WRITTEN_BOOK_CONTENT);
             if (writtenContent != null) {
                 // Picks the filtered or raw title to match the player's text-filtering setting.
-                title = (String) writtenContent.title().get(textFilteringEnabled);
+                title = writtenContent.title().get(textFilteringEnabled);
                 author = writtenContent.author();
             }
         }
@@ -112,7 +112,7 @@ public final class BookScreenExtractor {
                     .toList();
             return Optional.of(new ExtractedBook(
                     BookType.SIGNED,
-                    (String) writtenContent.title().get(textFilteringEnabled),
+                    writtenContent.title().get(textFilteringEnabled),
                     writtenContent.author(),
                     pages,
                     source));
