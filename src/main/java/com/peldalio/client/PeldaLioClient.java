@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class PeldaLioClient implements ClientModInitializer {
-    public static final Logger LOGGER = LoggerFactory.getLogger("peldalio");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     private static final KeyMapping.Category KEY_CATEGORY = KeyMapping.Category.register(
             Identifier.fromNamespaceAndPath(MOD_ID, MOD_ID));
 
